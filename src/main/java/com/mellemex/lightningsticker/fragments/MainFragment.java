@@ -85,6 +85,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         ll_PhotoFrame = (ImageView) view.findViewById(R.id.ll_PhotoFrame);
 
         ll_MoreApp = (ImageView) view.findViewById(R.id.ll_MoreApp);
+        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         animSlideUp = AnimationUtils.loadAnimation(getActivity(), R.anim.splash_app_icon_anim);
         animFadein = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
@@ -104,6 +105,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         RecyclerView.LayoutManager gridLayout = new GridLayoutManager(getActivity(), 4);
 
         adp = new AdAdapter(getActivity(), allData);
+        recycler_view.setLayoutManager(gridLayout);
+        recycler_view.setAdapter(adp);
 
         // Only slot 0 is used. The array gives the anonymous listener a variable it is allowed to
         // assign.

@@ -1,0 +1,85 @@
+package com.mellemex.lightningsticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.mellemex.lightningsticker.Utils.AppPrefs;
+import com.mellemex.lightningsticker.activities.GalleryView;
+import com.mellemex.lightningsticker.activities.MainActivity;
+import com.mellemex.lightningsticker.exit.SettingActivity;
+import com.mellemex.lightningsticker.exit.services.Common;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final String APPS = "{\"apps\": {\"0\": {\"name\": \"One\", \"link\": \"https://apps.test/1\"},"
+            + " \"1\": {\"name\": \"Two\", \"link\": \"https://apps.test/2\"}}}";
+    private static final int[] TILES = {R.id.ll_PhotoEditor, R.id.ll_InstaSquare, R.id.ll_PhotoFilter,
+            R.id.ll_BokechEffect, R.id.ll_PhotoFrame, R.id.ll_Mywork, R.id.ll_MoreApp, R.id.ll_Privacy};
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Starts the app on a database file that holds json, or on a missing file when json is null. */
+    private MainActivity start(String json) throws Exception {
+        File db = new File(folder.getRoot(), "db.json");
+        if (json != null) {
+            Files.write(db.toPath(), json.getBytes("UTF-8"));
+        }
+        System.setProperty("firebase.database.file", db.getPath());
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static Intent started(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeScreenShowsTilesAndTheDatabaseApps() throws Exception {
+        MainActivity activity = start(APPS);
+        for (int tile : TILES) {
+            assertTrue(activity.findViewById(tile).isShown());
+        }
+        RecyclerView apps = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        assertEquals(2, apps.getChildCount());
+        assertEquals("Two", ((TextView) apps.getChildAt(1)).getText().toString());
+        apps.getChildAt(1).performClick();
+        Intent link = started(activity);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://apps.test/2", link.getDataString());
+    }
+}

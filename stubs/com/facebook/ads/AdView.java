@@ -1,0 +1,25 @@
+/* Stand-in for the Facebook Audience Network SDK: ad services are not rebuilt, no ad ever loads. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A plain view; its listener is kept and never called. */
+public class AdView extends View implements Ad {
+    private AdListener listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

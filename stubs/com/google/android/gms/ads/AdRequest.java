@@ -1,0 +1,11 @@
+/* Stand-in for Google Mobile Ads: ad services are not rebuilt, no ad ever loads. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Firebase Realtime Database client: a small working replacement whose contents are
+ * one JSON document, read from the file that the system property "firebase.database.file" names
+ * (default stubs/database.json, a sample). */
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+
+public class FirebaseDatabase {
+
+    public static FirebaseDatabase getInstance() {
+        return new FirebaseDatabase();
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference(new ArrayList<String>());
+    }
+}
