@@ -82,4 +82,41 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://apps.test/2", link.getDataString());
     }
+
+    @Test
+    public void photoTilesOpenThePickerForOneOrSeveralPhotos() throws Exception {
+        MainActivity activity = start(APPS);
+        click(activity, R.id.ll_BokechEffect);
+        Intent pick = started(activity);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        assertFalse(pick.hasExtra(Intent.EXTRA_ALLOW_MULTIPLE));
+        assertEquals(5, MainActivity.Cat);
+
+        click(activity, R.id.ll_InstaSquare);
+        assertTrue(started(activity).getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        assertEquals(2, MainActivity.Cat);
+        assertEquals(4, MainActivity.counter);
+    }
+
+    @Test
+    public void frameListStoresThePickedFrameAndBackReturnsHome() throws Exception {
+        MainActivity activity = start(APPS);
+        click(activity, R.id.ll_PhotoFrame);
+        RecyclerView frames = (RecyclerView) activity.findViewById(R.id.PreviewRecyclerView);
+        assertEquals(3, frames.getChildCount());
+        assertEquals("Bacchus", ((TextView) frames.getChildAt(1).findViewById(R.id.txtImageName)).getText().toString());
+
+        frames.getChildAt(1).findViewById(R.id.txtEdit).performClick();
+        SharedPreferences prefs = activity.getSharedPreferences(AppPrefs.PREFS, 0);
+        assertEquals("1", prefs.getString("pipId", null));
+        assertEquals("effect/2.png", prefs.getString("pipName", null));
+        assertEquals(3, MainActivity.Cat);
+        assertEquals(Intent.ACTION_PICK, started(activity).getAction());
+
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.findViewById(R.id.PreviewRecyclerView));
+        assertTrue(activity.findViewById(R.id.ll_PhotoFrame).isShown());
+    }
 }
