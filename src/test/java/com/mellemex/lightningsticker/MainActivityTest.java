@@ -119,4 +119,61 @@ public class MainActivityTest {
         assertNull(activity.findViewById(R.id.PreviewRecyclerView));
         assertTrue(activity.findViewById(R.id.ll_PhotoFrame).isShown());
     }
+
+    @Test
+    public void myWorkShowsTheSavedWorksAndBackReturnsHome() throws Exception {
+        MainActivity activity = start(APPS);
+        File works = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        new File(works, "work1.png").createNewFile();
+        new File(works, "work2.png").createNewFile();
+        click(activity, R.id.ll_Mywork);
+        assertTrue(activity.isFinishing());
+        Intent gallery = started(activity);
+        assertEquals(GalleryView.class.getName(), gallery.getComponent().getClassName());
+
+        GalleryView view = Robolectric.buildActivity(GalleryView.class, gallery).setup().get();
+        assertEquals(2, ((GridView) view.findViewById(R.id.galleryGrid)).getAdapter().getCount());
+        view.onBackPressed();
+        assertEquals(MainActivity.class.getName(), started(view).getComponent().getClassName());
+    }
+
+    @Test
+    public void moreAppsOpensTheStoreWithoutAppsAndTheListWithThem() throws Exception {
+        Common.allAppsArrayList.clear();
+        MainActivity activity = start(null);
+        click(activity, R.id.ll_MoreApp);
+        Intent store = started(activity);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(activity.getString(R.string.more_apps_url), store.getDataString());
+
+        activity = start(APPS);
+        click(activity, R.id.ll_MoreApp);
+        Intent list = started(activity);
+        assertEquals("OnClick", list.getStringExtra("Exit Dialog"));
+        assertTrue(activity.isFinishing());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, list).setup().get();
+        assertEquals(2, ((RecyclerView) setting.findViewById(R.id.appsList)).getAdapter().getItemCount());
+        setting.onBackPressed();
+        assertEquals(MainActivity.class.getName(), started(setting).getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyPolicyLoadsItsPageAndKeepsLinksInside() throws Exception {
+        MainActivity activity = start(APPS);
+        click(activity, R.id.ll_Privacy);
+        assertEquals("Privacy Policy", activity.getTitle().toString());
+        WebView page = (WebView) activity.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/4Square Studio.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://policy.test/"));
+        assertEquals("https://policy.test/", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unreadableDatabaseLeavesTheHomeScreenWithNoApps() throws Exception {
+        MainActivity activity = start(null);
+        ShadowLog.LogItem error = ShadowLog.getLogsForTag("TAG").get(0);
+        assertTrue(error.throwable.getMessage().contains("db.json"));
+        assertTrue(activity.findViewById(R.id.ll_PhotoEditor).isShown());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
 }

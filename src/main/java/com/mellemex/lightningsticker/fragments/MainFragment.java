@@ -85,6 +85,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         ll_PhotoFrame = (ImageView) view.findViewById(R.id.ll_PhotoFrame);
 
         ll_MoreApp = (ImageView) view.findViewById(R.id.ll_MoreApp);
+        ll_Privacy = (ImageView) view.findViewById(R.id.ll_Privacy);
         recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         animSlideUp = AnimationUtils.loadAnimation(getActivity(), R.anim.splash_app_icon_anim);
@@ -99,6 +100,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         ll_PhotoFrame.setOnClickListener(this);
         ll_MoreApp.setOnClickListener(this);
         ll_BokechEffect.setOnClickListener(this);
+        ll_Privacy.setOnClickListener(this);
     }
 
     private void initGlobal() {
@@ -133,6 +135,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     singleMap[0] = (HashMap<String, String>) (Object) dataList.get(i);
                     allData.add(i, singleMap[0]);
                 }
+                Common.allAppsArrayList = allData;
                 adp.notifyDataSetChanged();
             }
 
@@ -323,6 +326,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     getActivity().finish();
                 }
+                break;
+            case R.id.ll_Privacy:
+                fragmentManager.beginTransaction()
+                        .replace(R.id.MainContainer, new PrivacyPolicyFragment())
+                        .addToBackStack(null)
+                        .commit();
                 break;
             case R.id.ll_BokechEffect:
                 MainActivity.Cat = 5;
