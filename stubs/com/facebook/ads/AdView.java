@@ -4,10 +4,8 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain view; its listener is kept and never called. */
+/** A plain view; its listener is never called. */
 public class AdView extends View implements Ad {
-    private AdListener listener;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
@@ -16,10 +14,8 @@ public class AdView extends View implements Ad {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void destroy() {
-        listener = null;
     }
 }

@@ -3,10 +3,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** Never loaded, so show() is never reached and the listener never called. */
+/** Never loaded, so show() is never reached and no listener is ever called. */
 public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
-
     public InterstitialAd(Context context, String placementId) {
     }
 
@@ -22,6 +20,5 @@ public class InterstitialAd implements Ad {
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
     }
 }

@@ -3,16 +3,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Never loaded, so show() is never reached and the listener never called. */
+/** Never loaded, so show() is never reached and no listener is ever called. */
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
@@ -26,6 +22,5 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 }
