@@ -18,11 +18,14 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DatabaseReference {
+    private static final Set<ValueEventListener> LISTENERS = new HashSet<>();
     private final List<String> path;
 
     DatabaseReference(List<String> path) {
@@ -37,9 +40,13 @@ public class DatabaseReference {
 
     /** Reads the file and hands the value at this path to the listener on the main thread. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        LISTENERS.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!LISTENERS.contains(listener)) {
+                    return;
+                }
                 Object node;
                 try {
                     String file = System.getProperty("firebase.database.file", "stubs/database.json");
@@ -61,6 +68,11 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    /** Stops delivery to the listener, also of a value not yet delivered. */
+    public void removeEventListener(ValueEventListener listener) {
+        LISTENERS.remove(listener);
     }
 
     /** JSON arrays, and objects keyed 0, 1, 2…, become ArrayLists; other objects HashMaps. */

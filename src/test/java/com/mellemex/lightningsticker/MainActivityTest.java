@@ -81,6 +81,13 @@ public class MainActivityTest {
         Intent link = started(activity);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://apps.test/2", link.getDataString());
+
+        // Apps keyed other than 0, 1, 2… come as a map, in key order; a deleted app leaves a gap.
+        for (String odd : new String[] {"{\"b\": {\"name\": \"Two\"}, \"a\": {}}", "[{}, null, {\"name\": \"Two\"}]"}) {
+            apps = (RecyclerView) start("{\"apps\": " + odd + "}").findViewById(R.id.recycler_view);
+            assertEquals(2, apps.getChildCount());
+            assertEquals("Two", ((TextView) apps.getChildAt(1)).getText().toString());
+        }
     }
 
     @Test
@@ -174,6 +181,8 @@ public class MainActivityTest {
         ShadowLog.LogItem error = ShadowLog.getLogsForTag("TAG").get(0);
         assertTrue(error.throwable.getMessage().contains("db.json"));
         assertTrue(activity.findViewById(R.id.ll_PhotoEditor).isShown());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        activity = start("{}");
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

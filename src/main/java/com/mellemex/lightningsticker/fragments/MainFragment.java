@@ -40,6 +40,8 @@ import com.mellemex.lightningsticker.exit.services.Common;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class MainFragment extends Fragment implements View.OnClickListener {
 
@@ -54,6 +56,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     private InterstitialAd fbFullAd;
     private com.google.android.gms.ads.InterstitialAd googleFullad;
     private AdView adView;
+    private ValueEventListener appsListener;
 
     private ArrayList<POJO> dataList = new ArrayList<>();
 
@@ -114,9 +117,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // assign.
         HashMap<String, String>[] singleMap = new HashMap[10];
 
-        // The listener stays registered, so every change under "apps" rebuilds allData and
-        // refreshes the adapter.
-        FirebaseDatabase.getInstance().getReference().child("apps").addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until the view is destroyed, so every change under "apps"
+        // rebuilds allData and refreshes the adapter.
+        appsListener = FirebaseDatabase.getInstance().getReference().child("apps").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -125,15 +128,22 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 // allData is cleared in place because the adapter was built on this same list
                 // object.
                 allData.clear();
-                // This cast holds only while the "apps" children are keyed 0, 1, 2… so the
-                // snapshot comes back as a list. Each element is then a map rather than a POJO,
-                // which is why the loop below casts through Object.
-                dataList = (ArrayList<POJO>) dataSnapshot.getValue();
+                // Children keyed 0, 1, 2… come back as a list, other keys as a map (taken here in
+                // key order), and a missing "apps" node as null. Each element is a map rather than
+                // a POJO, which is why the loop below casts through Object.
+                Object apps = dataSnapshot.getValue();
+                if (apps instanceof Map) {
+                    apps = new ArrayList<>(new TreeMap<>((Map<String, Object>) apps).values());
+                }
+                dataList = apps == null ? new ArrayList<POJO>() : (ArrayList<POJO>) apps;
 
                 // The snapshot entries are maps, not POJO instances
                 for (int i = 0; i < dataList.size(); i++) {
                     singleMap[0] = (HashMap<String, String>) (Object) dataList.get(i);
-                    allData.add(i, singleMap[0]);
+                    // A deleted child leaves a gap (null) in the list; it is skipped.
+                    if (singleMap[0] != null) {
+                        allData.add(singleMap[0]);
+                    }
                 }
                 Common.allAppsArrayList = allData;
                 adp.notifyDataSetChanged();
@@ -195,12 +205,19 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroy() {
-        // adView is still null if setup threw before the banner was created.
+    public void onDestroyView() {
+        // onCreateView makes the listener and the ads again. Each is still null if setup threw
+        // before it was created.
+        if (appsListener != null) {
+            FirebaseDatabase.getInstance().getReference().child("apps").removeEventListener(appsListener);
+        }
         if (adView != null) {
             adView.destroy();
         }
-        super.onDestroy();
+        if (fbFullAd != null) {
+            fbFullAd.destroy();
+        }
+        super.onDestroyView();
     }
 
     private void loadFbFullAd() {
