@@ -74,7 +74,7 @@ public class MainActivityTest {
         for (int tile : TILES) {
             assertTrue(activity.findViewById(tile).isShown());
         }
-        RecyclerView apps = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView apps = activity.findViewById(R.id.recycler_view);
         assertEquals(2, apps.getChildCount());
         assertEquals("Two", ((TextView) apps.getChildAt(1)).getText().toString());
         apps.getChildAt(1).performClick();
@@ -84,7 +84,7 @@ public class MainActivityTest {
 
         // Apps keyed other than 0, 1, 2… come as a map, in key order; a deleted app leaves a gap.
         for (String odd : new String[] {"{\"b\": {\"name\": \"Two\"}, \"a\": {}}", "[{}, null, {\"name\": \"Two\"}]"}) {
-            apps = (RecyclerView) start("{\"apps\": " + odd + "}").findViewById(R.id.recycler_view);
+            apps = start("{\"apps\": " + odd + "}").findViewById(R.id.recycler_view);
             assertEquals(2, apps.getChildCount());
             assertEquals("Two", ((TextView) apps.getChildAt(1)).getText().toString());
         }
@@ -110,7 +110,7 @@ public class MainActivityTest {
     public void frameListStoresThePickedFrameAndBackReturnsHome() throws Exception {
         MainActivity activity = start(APPS);
         click(activity, R.id.ll_PhotoFrame);
-        RecyclerView frames = (RecyclerView) activity.findViewById(R.id.PreviewRecyclerView);
+        RecyclerView frames = activity.findViewById(R.id.PreviewRecyclerView);
         assertEquals(3, frames.getChildCount());
         assertEquals("Bacchus", ((TextView) frames.getChildAt(1).findViewById(R.id.txtImageName)).getText().toString());
 
@@ -169,7 +169,7 @@ public class MainActivityTest {
         MainActivity activity = start(APPS);
         click(activity, R.id.ll_Privacy);
         assertEquals("Privacy Policy", activity.getTitle().toString());
-        WebView page = (WebView) activity.findViewById(R.id.webView);
+        WebView page = activity.findViewById(R.id.webView);
         assertEquals("file:///android_asset/4Square Studio.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://policy.test/"));
         assertEquals("https://policy.test/", shadowOf(page).getLastLoadedUrl());

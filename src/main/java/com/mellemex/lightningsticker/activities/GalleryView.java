@@ -23,7 +23,7 @@ public class GalleryView extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         File[] works = getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        GridView grid = (GridView) findViewById(R.id.galleryGrid);
+        GridView grid = findViewById(R.id.galleryGrid);
         grid.setAdapter(new ArrayAdapter<File>(this, 0, works == null ? new File[0] : works) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

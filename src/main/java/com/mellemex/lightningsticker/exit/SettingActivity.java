@@ -18,7 +18,7 @@ public class SettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        RecyclerView appsList = (RecyclerView) findViewById(R.id.appsList);
+        RecyclerView appsList = findViewById(R.id.appsList);
         appsList.setLayoutManager(new LinearLayoutManager(this));
         appsList.setAdapter(new AdAdapter(this, Common.allAppsArrayList));
     }

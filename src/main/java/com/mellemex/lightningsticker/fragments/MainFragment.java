@@ -77,19 +77,19 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     private void FindControls(View view) {
-        RL_Main = (RelativeLayout) view.findViewById(R.id.RL_Main);
-        MainContainer = (FrameLayout) view.findViewById(R.id.MainContainer);
+        RL_Main = view.findViewById(R.id.RL_Main);
+        MainContainer = view.findViewById(R.id.MainContainer);
 
-        ll_BokechEffect = (ImageView) view.findViewById(R.id.ll_BokechEffect);
-        ll_Mywork = (ImageView) view.findViewById(R.id.ll_Mywork);
-        ll_PhotoEditor = (ImageView) view.findViewById(R.id.ll_PhotoEditor);
-        ll_InstaSquare = (ImageView) view.findViewById(R.id.ll_InstaSquare);
-        ll_PhotoFilter = (ImageView) view.findViewById(R.id.ll_PhotoFilter);
-        ll_PhotoFrame = (ImageView) view.findViewById(R.id.ll_PhotoFrame);
+        ll_BokechEffect = view.findViewById(R.id.ll_BokechEffect);
+        ll_Mywork = view.findViewById(R.id.ll_Mywork);
+        ll_PhotoEditor = view.findViewById(R.id.ll_PhotoEditor);
+        ll_InstaSquare = view.findViewById(R.id.ll_InstaSquare);
+        ll_PhotoFilter = view.findViewById(R.id.ll_PhotoFilter);
+        ll_PhotoFrame = view.findViewById(R.id.ll_PhotoFrame);
 
-        ll_MoreApp = (ImageView) view.findViewById(R.id.ll_MoreApp);
-        ll_Privacy = (ImageView) view.findViewById(R.id.ll_Privacy);
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        ll_MoreApp = view.findViewById(R.id.ll_MoreApp);
+        ll_Privacy = view.findViewById(R.id.ll_Privacy);
+        recycler_view = view.findViewById(R.id.recycler_view);
 
         animSlideUp = AnimationUtils.loadAnimation(getActivity(), R.anim.splash_app_icon_anim);
         animFadein = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
@@ -169,7 +169,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             loadFbFullAd();
             loadGoogleFull();
             FindControls(v);
-            final RelativeLayout RL_BannerAd = (RelativeLayout) v.findViewById(R.id.adViewContainer);
+            final RelativeLayout RL_BannerAd = v.findViewById(R.id.adViewContainer);
             adView = new AdView(getActivity(), CommonUtilities.FB_BANNER2, AdSize.BANNER_HEIGHT_50);
 
             adView.loadAd();

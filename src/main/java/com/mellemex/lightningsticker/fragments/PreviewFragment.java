@@ -35,7 +35,7 @@ public class PreviewFragment extends Fragment {
     private AdView adView;
 
     private void FindControls(View v) {
-        PreviewRecyclerView = (RecyclerView) v.findViewById(R.id.PreviewRecyclerView);
+        PreviewRecyclerView = v.findViewById(R.id.PreviewRecyclerView);
         AppData();
     }
 
@@ -80,7 +80,7 @@ public class PreviewFragment extends Fragment {
         try {
             FindControls(v);
 
-            final RelativeLayout RL_BannerAd = (RelativeLayout) v.findViewById(R.id.adViewContainer);
+            final RelativeLayout RL_BannerAd = v.findViewById(R.id.adViewContainer);
             adView = new AdView(getActivity(), CommonUtilities.FB_BANNER2, AdSize.BANNER_HEIGHT_50);
 
             adView.loadAd();
@@ -229,9 +229,9 @@ public class PreviewFragment extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                this.ThemePreviewImage = (ImageView) itemView.findViewById(R.id.ThemePreviewImage);
-                this.txtImageName = (TextView) itemView.findViewById(R.id.txtImageName);
-                this.txtEdit = (TextView) itemView.findViewById(R.id.txtEdit);
+                this.ThemePreviewImage = itemView.findViewById(R.id.ThemePreviewImage);
+                this.txtImageName = itemView.findViewById(R.id.txtImageName);
+                this.txtEdit = itemView.findViewById(R.id.txtEdit);
             }
         }
     }

@@ -27,7 +27,7 @@ public class PrivacyPolicyFragment extends Fragment {
         View v = inflater.inflate(R.layout.privacy_policy, container, false);
         getActivity().setTitle("Privacy Policy");
 
-        wv1 = (WebView) v.findViewById(R.id.webView);
+        wv1 = v.findViewById(R.id.webView);
         wv1.setWebViewClient(new MyBrowser());
 
         WebSettings webSettings = wv1.getSettings();
