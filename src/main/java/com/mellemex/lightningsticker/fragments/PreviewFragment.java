@@ -40,9 +40,8 @@ public class PreviewFragment extends Fragment {
     }
 
     private void AppData() {
-        // The list scrolls vertically.
-        LinearLayoutManager HorizontalRecyclerManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        PreviewRecyclerView.setLayoutManager(HorizontalRecyclerManager);
+        LinearLayoutManager VerticalRecyclerManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        PreviewRecyclerView.setLayoutManager(VerticalRecyclerManager);
 
         try {
             ArrayList<DataModel> arrayList = new ArrayList<>();
@@ -127,7 +126,7 @@ public class PreviewFragment extends Fragment {
 
 
         public ArrayList<DataModel> dataSet;
-        ArrayList<DataModel> arrayList1;
+        ArrayList<DataModel> effectList;
         AppPrefs appPrefs;
         private Context mContext;
 
@@ -136,7 +135,7 @@ public class PreviewFragment extends Fragment {
             this.mContext = context;
 
             appPrefs = new AppPrefs(mContext);
-            arrayList1 = new ArrayList<DataModel>();
+            effectList = new ArrayList<DataModel>();
 
             try {
                 // Effect files are paired with previews by position, so the i-th entry here
@@ -146,7 +145,7 @@ public class PreviewFragment extends Fragment {
                 if (assetsList != null) {
 
                     for (int i = 0; i < assetsList.length; i++) {
-                        arrayList1.add(new DataModel("effect/" + assetsList[i]));
+                        effectList.add(new DataModel("effect/" + assetsList[i]));
                     }
 
                 }
@@ -185,7 +184,7 @@ public class PreviewFragment extends Fragment {
                         // that same position. An effect folder with fewer entries than prev throws
                         // here for the later rows.
                         appPrefs.setPipId(listPosition + "");
-                        appPrefs.setPipName(arrayList1.get(listPosition).getDirName());
+                        appPrefs.setPipName(effectList.get(listPosition).getDirName());
 
                         // This uses the same Cat/counter hand-off as the home tiles, with Cat 3.
                         MainActivity.Cat = 3;
@@ -205,7 +204,7 @@ public class PreviewFragment extends Fragment {
 
                         int nPosition = Integer.parseInt(dataSet.get(listPosition).getDirName().replaceAll(".webp", "").replaceAll("prev/", ""));
                         appPrefs.setPipId(listPosition + "");
-                        appPrefs.setPipName(arrayList1.get(listPosition).getDirName());
+                        appPrefs.setPipName(effectList.get(listPosition).getDirName());
                         MainActivity.Cat = 3;
                         MainActivity.counter = 1;
                         MainActivity.pickFromGallery();

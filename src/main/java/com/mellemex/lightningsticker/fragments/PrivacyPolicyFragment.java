@@ -20,21 +20,21 @@ public class PrivacyPolicyFragment extends Fragment {
 
     }
 
-    private WebView wv1 = null;
+    private WebView webView = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.privacy_policy, container, false);
         getActivity().setTitle("Privacy Policy");
 
-        wv1 = v.findViewById(R.id.webView);
-        wv1.setWebViewClient(new MyBrowser());
+        webView = v.findViewById(R.id.webView);
+        webView.setWebViewClient(new MyBrowser());
 
-        WebSettings webSettings = wv1.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
         // The page is read from the app's assets, and the file name is used as is, space included.
-        wv1.loadUrl("file:///android_asset/4Square Studio.html");
+        webView.loadUrl("file:///android_asset/4Square Studio.html");
 
         return v;
     }
