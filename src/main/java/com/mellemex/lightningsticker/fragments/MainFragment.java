@@ -113,10 +113,6 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         recycler_view.setLayoutManager(gridLayout);
         recycler_view.setAdapter(adp);
 
-        // Only slot 0 is used. The array gives the anonymous listener a variable it is allowed to
-        // assign.
-        HashMap<String, String>[] singleMap = new HashMap[10];
-
         // The listener stays registered until the view is destroyed, so every change under "apps"
         // rebuilds allData and refreshes the adapter.
         appsListener = FirebaseDatabase.getInstance().getReference().child("apps").addValueEventListener(new ValueEventListener() {
@@ -139,10 +135,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                 // The snapshot entries are maps, not POJO instances
                 for (int i = 0; i < dataList.size(); i++) {
-                    singleMap[0] = (HashMap<String, String>) (Object) dataList.get(i);
+                    HashMap<String, String> app = (HashMap<String, String>) (Object) dataList.get(i);
                     // A deleted child leaves a gap (null) in the list; it is skipped.
-                    if (singleMap[0] != null) {
-                        allData.add(singleMap[0]);
+                    if (app != null) {
+                        allData.add(app);
                     }
                 }
                 Common.allAppsArrayList = allData;

@@ -159,9 +159,7 @@ public class PreviewFragment extends Fragment {
         public PreviewAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View newView = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_adapter, parent, false);
-            PreviewAdapter.MyViewHolder myViewHolder = new PreviewAdapter.MyViewHolder(newView);
-
-            return myViewHolder;
+            return new PreviewAdapter.MyViewHolder(newView);
         }
 
         @Override
